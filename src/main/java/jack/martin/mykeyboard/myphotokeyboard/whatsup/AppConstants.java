@@ -1,0 +1,8 @@
+package jack.martin.mykeyboard.myphotokeyboard.whatsup;
+
+public final class AppConstants {
+
+        public AppConstants() {
+        }
+
+    }

@@ -1,0 +1,23 @@
+package jack.martin.mykeyboard.myphotokeyboard.whatsup;
+
+import jack.martin.connectivity.AppConfig;
+
+import java.util.ArrayList;
+
+class FetchOnlineThemesTask implements Runnable {
+	final OnlineThemesFragment fragment;
+
+	public void run() {
+		if (fragment.isNetworkAvailable()) {
+
+			ArrayList list = new AppThemeFetcher().fetchThemes(
+					fragment.g(), AppConfig.themeKey);
+			MainActivity.instance.runOnUiThread(new ShowThemesTask(this,
+					list));
+		}
+	}
+
+	FetchOnlineThemesTask(OnlineThemesFragment onlineThemesFragment) {
+		fragment = onlineThemesFragment;
+	}
+}

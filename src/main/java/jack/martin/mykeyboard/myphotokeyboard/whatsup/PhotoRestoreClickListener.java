@@ -1,0 +1,32 @@
+package jack.martin.mykeyboard.myphotokeyboard.whatsup;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class PhotoRestoreClickListener implements DialogInterface.OnClickListener {
+    final SubThemeActivity activity;
+    private final Intent intent;
+
+    PhotoRestoreClickListener(SubThemeActivity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Intent photoIntent = this.intent;
+        boolean photoSet = AppSettings.preferences.getBoolean("isPhotoSet", false);
+        photoIntent.putExtra("isPhotoSet", photoSet);
+        Intent landscapeIntent = this.intent;
+        boolean landscapePhotoSet = AppSettings.preferences.getBoolean("isLandScapePhotoSet", false);
+        landscapeIntent.putExtra("isLandScapePhotoSet", landscapePhotoSet);
+        this.intent.putExtra("photochange", false);
+
+        if (AppSettings.isApi9OrHigher)
+            this.activity.prefsEditor.apply();
+        else
+            this.activity.prefsEditor.commit();
+        this.activity.prefsEditor.commit();
+        this.activity.sendBroadcast(this.intent);
+    }
+}

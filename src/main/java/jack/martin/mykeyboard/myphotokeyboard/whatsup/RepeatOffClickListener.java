@@ -1,0 +1,31 @@
+package jack.martin.mykeyboard.myphotokeyboard.whatsup;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class RepeatOffClickListener implements DialogInterface.OnClickListener {
+    final SubThemeActivity activity;
+    private final Intent intent;
+
+    RepeatOffClickListener(SubThemeActivity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.intent.putExtra("isAllRepeat", false);
+        Intent photoIntent = this.intent;
+        boolean photoSet = AppSettings.preferences.getBoolean("isPhotoSet", false);
+        photoIntent.putExtra("isPhotoSet", photoSet);
+        Intent landscapeIntent = this.intent;
+        boolean landscapePhotoSet = AppSettings.preferences.getBoolean("isLandScapePhotoSet", false);
+        landscapeIntent.putExtra("isLandScapePhotoSet", landscapePhotoSet);
+
+        if (AppSettings.isApi9OrHigher)
+            this.activity.prefsEditor.apply();
+        else
+            this.activity.prefsEditor.commit();
+        this.activity.sendBroadcast(this.intent);
+    }
+}

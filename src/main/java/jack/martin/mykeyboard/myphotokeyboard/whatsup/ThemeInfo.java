@@ -1,0 +1,8 @@
+package jack.martin.mykeyboard.myphotokeyboard.whatsup;
+
+public class ThemeInfo {
+		
+		public String themeName;
+		public String themePath;
+	
+}
