@@ -21,7 +21,7 @@ class FetchThemesTask implements Runnable {
             AppThemeFetcher appThemesFetcher = new AppThemeFetcher();
             TimeZone tz = Calendar.getInstance().getTimeZone();
             // The device's time zone id is sent along with the request.
-            ArrayList themes =  appThemesFetcher.fetchRecommendedThemes(this.fragment.g(), tz.getID(), AppConfig.themeKey);
+            ArrayList themes =  appThemesFetcher.fetchRecommendedThemes(this.fragment.getActivity(), tz.getID(), AppConfig.themeKey);
             // The result goes to the UI thread because setThemes updates views.
             MainActivity.instance.runOnUiThread(new UpdateThemesTask(this, themes));
         }

@@ -24,7 +24,7 @@ import jack.martin.mykeyboard.myphotokeyboard.whatsup.OnlineTheme;
 import java.util.ArrayList;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class OnlineFragment extends android.support.v4.a.p implements AdapterView.OnItemClickListener {
+public class OnlineFragment extends android.support.v4.app.Fragment implements AdapterView.OnItemClickListener {
 
     View rootView;
     ThemeGridAdapter gridAdapter;
@@ -45,7 +45,7 @@ public class OnlineFragment extends android.support.v4.a.p implements AdapterVie
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         instance = this;
@@ -74,8 +74,8 @@ public class OnlineFragment extends android.support.v4.a.p implements AdapterVie
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -98,6 +98,6 @@ public class OnlineFragment extends android.support.v4.a.p implements AdapterVie
         String packName = packUrl.substring(packUrl.indexOf("=")+1, packUrl.length());
 
         intent.putExtra("packName", packName);
-        a(intent);
+        startActivity(intent);
     }
 }

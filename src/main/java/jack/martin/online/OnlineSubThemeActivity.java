@@ -52,7 +52,7 @@ public class OnlineSubThemeActivity extends Activity implements AdapterView.OnIt
     boolean isStatic = false;
     String folderName;
     ToggleButton settingToggle;
-    private com.google.android.gms.ads.j interstitial;
+    private com.google.android.gms.ads.InterstitialAd interstitial;
     boolean isMaster, photoSet;
     String keyboardImagePath = null;
     Bitmap keyboardImage = null;
@@ -122,8 +122,8 @@ public class OnlineSubThemeActivity extends Activity implements AdapterView.OnIt
             popup.dismiss();
         super.onBackPressed();
         try {
-            if (interstitial.a()) 
-                interstitial.b();
+            if (interstitial.isLoaded()) 
+                interstitial.show();
         } catch (Exception e) {}
     }
 	
@@ -309,14 +309,14 @@ public class OnlineSubThemeActivity extends Activity implements AdapterView.OnIt
 		
 		try {
 		      // Create the interstitial.
-	           interstitial = new com.google.android.gms.ads.j(this);
-	           interstitial.a(getString(R.string.winterkeyfull));
+	           interstitial = new com.google.android.gms.ads.InterstitialAd(this);
+	           interstitial.setAdUnitId(getString(R.string.winterkeyfull));
 	            
-	           com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f_2().a();
-	           interstitial.a(adRequest);
+	           com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+	           interstitial.loadAd(adRequest);
 		            
-		       com.google.android.gms.ads.d_2 adRequest2 = new com.google.android.gms.ads.f_2().a();
-		       ((AdView) findViewById(R.id.adView)).a(adRequest2);
+		       com.google.android.gms.ads.AdRequest adRequest2 = new com.google.android.gms.ads.AdRequest.Builder().build();
+		       ((AdView) findViewById(R.id.adView)).loadAd(adRequest2);
 
 		    } catch (Exception e) {}
 		
@@ -335,7 +335,7 @@ public class OnlineSubThemeActivity extends Activity implements AdapterView.OnIt
 	        // "0galaxy" is the fallback when no folder has been saved yet.
 	        String savedFolder = AppSettings.prefs.getString("folderName", "0galaxy");
 	        photoSet = AppSettings.prefs.getBoolean("isPhotoSet", false);
-	        AppSettings.photoSet = photoSet;
+	        AppSettings.useFileLoader = AppSettings.photoSet = photoSet;
 	        
 	        // Everything below runs in one try. Any failure, such as the master package being
 	        // absent, stops setup and shows the toast.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import jack.martin.mykeyboard.myphotokeyboard.whatsup.R;
 import jack.martin.mykeyboard.myphotokeyboard.whatsup.ThemeInfo;
@@ -137,7 +137,7 @@ public class SubThemeAdapter extends BaseAdapter {
             {
                 // With the file loader, themePath is opened as a File instead of going through
                 // imageLoader.
-                ak.a(activity).a(new File(item.themePath)).a().a(holder.backView);
+                Picasso.with(activity).load(new File(item.themePath)).noFade().into(holder.backView);
             }
         }
 

@@ -11,7 +11,7 @@ class FetchOnlineThemesTask implements Runnable {
 		if (fragment.isNetworkAvailable()) {
 
 			ArrayList list = new AppThemeFetcher().fetchThemes(
-					fragment.g(), AppConfig.themeKey);
+					fragment.getActivity(), AppConfig.themeKey);
 			MainActivity.instance.runOnUiThread(new ShowThemesTask(this,
 					list));
 		}

@@ -81,7 +81,7 @@ class LoadThemesTask extends AsyncTask implements AdapterView.OnItemClickListene
         fragment.adapter = new ThemeAdapter(MainActivity.instance,
 				fragment.themeItems, AppSettings.packName);
         if(fragment.gridView.getHeaderViewCount() == 0)
-            fragment.gridView.a(fragment.headerView);
+            fragment.gridView.addHeaderView(fragment.headerView);
         fragment.gridView.setAdapter(fragment.adapter);
         fragment.gridView.setEnabled(true);
         fragment.gridView.setOnItemClickListener(this);
@@ -102,18 +102,18 @@ class LoadThemesTask extends AsyncTask implements AdapterView.OnItemClickListene
 		case 0:
 			Intent broughtTheme = new Intent(MainActivity.instance, SubThemeActivity.class);
 		    broughtTheme.putExtra("folderName", "themes");
-			fragment.a(broughtTheme);
+			fragment.startActivity(broughtTheme);
 			break;
 		case 1:
 			Intent freeOnlineTheme = new Intent(MainActivity.instance,OnlineSubThemeActivity.class);
 			freeOnlineTheme.putExtra("folderName", item.folderName);
 			freeOnlineTheme.putExtra("isMaster", true);
-			fragment.a(freeOnlineTheme);			
+			fragment.startActivity(freeOnlineTheme);			
 			break;
 		case 2:
 			Intent themeIntent = new Intent(MainActivity.instance,OnlineSubThemeActivity.class);
 			themeIntent.putExtra("folderName", item.folderName);
-			fragment.a(themeIntent);
+			fragment.startActivity(themeIntent);
 			break;
 		}
 }

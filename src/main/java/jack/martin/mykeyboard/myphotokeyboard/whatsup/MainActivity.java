@@ -7,18 +7,15 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cy;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
-import com.a.a.b.c_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.example.material_lib.MaterialTabHost;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import jack.martin.connectivity.AppConfig;
 
@@ -26,7 +23,7 @@ import jack.martin.connectivity.AppConfig;
  * Keeps the tabs and the pager in step both ways: a page change selects its tab, and a tab
  * selection moves the pager.
  */
-public class MainActivity extends android.support.v7.a.e implements cy, com.example.material_lib.c {
+public class MainActivity extends android.support.v4.app.FragmentActivity implements ViewPager.OnPageChangeListener, com.example.material_lib.c {
 
 	String[] tabTitles = { "Offline", "Online", "Recommanded" };
 	MaterialTabHost tabHost;
@@ -34,37 +31,37 @@ public class MainActivity extends android.support.v7.a.e implements cy, com.exam
 
 	ThemePagerAdapter pagerAdapter;
 	
-	c_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	public static MainActivity instance;
 	ProgressBar progressBar;
 	String selectedTheme = "";
 
 	private void initImageLoader() {
-		imageOptions = new e_2()
-				.b(true)
-				.a(com.a.a.b.a.b.EXACTLY)
-				.b(true).a(true)
-				.a(Bitmap.Config.RGB_565).a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
-		com.a.a.b.g config = new com.a.a.b.i(this)
-				.a(imageOptions)
-				.a(new com.a.a.a.b.a.c()).a();
-		com.a.a.b.f.a().a(config);
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this)
+				.defaultDisplayImageOptions(imageOptions)
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 	}
 
 	@Override
-	public void b(int position) {
-
-	}
-
-	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrollStateChanged(int position) {
 
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+	}
+
+	@Override
+	public void onPageSelected(int position) {
 		tabHost.setSelectedNavigationItem(position);
 
 	}
@@ -103,9 +100,9 @@ public class MainActivity extends android.support.v7.a.e implements cy, com.exam
 		// Ad failures are swallowed so the screen still builds; themeKey is copied inside the same
 		// try, so it stays unchanged if the ad setup throws.
 		try {
-			d_2 adRequest = new f_2().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			AdView ad = (AdView) this.findViewById(R.id.adView);
-			ad.a(adRequest);
+			ad.loadAd(adRequest);
 			AppConfig.themeKey=TutorialActivity.currentTheme;
 		} catch (Exception e) {
 		}
@@ -134,14 +131,14 @@ public class MainActivity extends android.support.v7.a.e implements cy, com.exam
 		initImageLoader();
 
 		viewPager = (ViewPager) this.findViewById(R.id.viewPager);
-		pagerAdapter = new ThemePagerAdapter(this, f());
+		pagerAdapter = new ThemePagerAdapter(this, getSupportFragmentManager());
 
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 
 		// Adds one tab per adapter page, in page order.
-		for (int i = 0; i < pagerAdapter.b(); i++) {
-			tabHost.a(tabHost.a().a(pagerAdapter.c(i))
+		for (int i = 0; i < pagerAdapter.getCount(); i++) {
+			tabHost.a(tabHost.a().a(pagerAdapter.getPageTitle(i))
 					.a(this));
 		}
 	}

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.p;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import android.widget.GridView;
 import java.util.ArrayList;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class OnlineThemesFragment extends p implements
+public class OnlineThemesFragment extends Fragment implements
 		AdapterView.OnItemClickListener {
 	final boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) MainActivity.instance
@@ -34,7 +34,7 @@ public class OnlineThemesFragment extends p implements
 	int pageIndex = 0;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 		instance = this;
 		rootView = inflater
@@ -55,10 +55,10 @@ public class OnlineThemesFragment extends p implements
 	}
 
 	@Override
-	public void c() {
+	public void onResume() {
 
 		
-		super.c();
+		super.onResume();
 	}
 
 	public void onItemClick(AdapterView gridview, View view, int position,
@@ -71,7 +71,7 @@ public class OnlineThemesFragment extends p implements
 		String packName = packUrl.substring(packUrl.indexOf("=") + 1,
 				packUrl.length());
 		themeIntent.putExtra("packName", packName);
-		a(themeIntent);
+		startActivity(themeIntent);
 
 	}
 }

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import jack.martin.connectivity.ConnectivityChecker;
 import jack.martin.viewpager.autoscroll.AutoScrollViewPager;
@@ -23,14 +22,14 @@ import jack.martin.viewpager.autoscroll.CirclePageIndicator;
 
 import java.util.ArrayList;
 
-public class OnlineViewPagerActivity extends android.support.v7.a.e {
+public class OnlineViewPagerActivity extends android.support.v4.app.FragmentActivity {
 
 	public static AutoScrollViewPager viewPager;
 	ArrayList themes = new ArrayList<>();
 	OnlineViewPagerAdapter loader;
 	public static OnlineViewPagerActivity instance;
 	CirclePageIndicator pageIndicator;
-	private com.google.android.gms.ads.j interstitialAd;
+	private com.google.android.gms.ads.InterstitialAd interstitialAd;
 	/**
 	 * Static so dismissProgress works without an instance; each showProgress call replaces it.
 	 */
@@ -76,8 +75,8 @@ public class OnlineViewPagerActivity extends android.support.v7.a.e {
 		try {
 			// Shows the interstitial only if it is loaded; any failure, including an ad that was
 			// never created, is ignored and back still proceeds.
-			if (interstitialAd.a())
-				interstitialAd.b();
+			if (interstitialAd.isLoaded())
+				interstitialAd.show();
 		} catch (Exception e) {
 			
 		}
@@ -91,17 +90,17 @@ public class OnlineViewPagerActivity extends android.support.v7.a.e {
 		// The interstitial and the banner load in separate try blocks so a failure in one does not
 		// stop the other.
 		try {
-			interstitialAd = new com.google.android.gms.ads.j(OnlineViewPagerActivity.this);
-			interstitialAd.a(getString(R.string.winterkeyfull));
-			d_2 adRequest = new f_2().a();
-			interstitialAd.a(adRequest);
+			interstitialAd = new com.google.android.gms.ads.InterstitialAd(OnlineViewPagerActivity.this);
+			interstitialAd.setAdUnitId(getString(R.string.winterkeyfull));
+			AdRequest adRequest = new AdRequest.Builder().build();
+			interstitialAd.loadAd(adRequest);
 		} catch (Exception e) {
 			
 		}
 		try {
-			d_2 adRequest = new f_2().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			AdView ad = (AdView) this.findViewById(R.id.adView);
-			ad.a(adRequest);
+			ad.loadAd(adRequest);
 		} catch (Exception e) {
 			
 		}

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
-class OnlineViewPagerAdapter extends android.support.v4.a.aq {
+class OnlineViewPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	final OnlineViewPagerActivity activity;
 	private List pages;
 

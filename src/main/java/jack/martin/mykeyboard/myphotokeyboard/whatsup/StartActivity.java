@@ -20,8 +20,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import jack.anylticreport.tracker.GAnaylticTraker;
 
@@ -118,9 +117,9 @@ public class StartActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_start);
 		try {
-			d_2 adRequest = new f_2().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			AdView ad = (AdView) this.findViewById(R.id.adView);
-			ad.a(adRequest);
+			ad.loadAd(adRequest);
 		} catch (Exception e) {
 		}
 		startButton = (ImageButton) findViewById(R.id.imageButton1);

@@ -16,7 +16,7 @@ class StaticThemeClickListener implements View.OnClickListener
     	staticTheme.putExtra("isStatic", true);
 		staticTheme.putExtra("folderName", "staticTheme");
 		staticTheme.putExtra("isMaster", true);
-		fragment.a(staticTheme);
+		fragment.startActivity(staticTheme);
     }
 
     StaticThemeClickListener(ThemesFragment themesFragment)

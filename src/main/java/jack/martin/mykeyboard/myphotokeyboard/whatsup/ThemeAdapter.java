@@ -77,10 +77,10 @@ public class ThemeAdapter extends BaseAdapter{
 		
 		switch (item.kind) {
 		case 0:
-			com.b.a.ak.a(activity)
-			.a(item.folderName)
-			.c()
-            .a(holder.albumView);
+			com.squareup.picasso.Picasso.with(activity)
+			.load(item.folderName)
+			.noFade()
+            .into(holder.albumView);
 			
 			break;
 		case 1:	

@@ -23,7 +23,7 @@ public class ThemeGridAdapter extends BaseAdapter {
 	private Activity activity;
 	private static LayoutInflater inflater = null;
 	private ArrayList items;
-	public com.a.a.b.f imageLoader;
+	public com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	Typeface typeface;
 	FrameLayout.LayoutParams frameParams;
 	int frameWidth, frameHeight;
@@ -31,7 +31,7 @@ public class ThemeGridAdapter extends BaseAdapter {
 	public ThemeGridAdapter(Activity act, ArrayList list) {
 		this.activity = act;
 		this.items = list;
-		imageLoader = com.a.a.b.f.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		// The typeface is loaded once here and shared by every row title, not created again on
 		// each getView.
 		typeface = Typeface.createFromAsset(act.getAssets(), "fontstyle/rob.ttf");
@@ -86,7 +86,7 @@ public class ThemeGridAdapter extends BaseAdapter {
 
 		}
 
-		com.b.a.ak.a(activity).a(item.imageUrl).a(frameWidth, frameHeight).a(holder.image);
+		com.squareup.picasso.Picasso.with(activity).load(item.imageUrl).resize(frameWidth, frameHeight).into(holder.image);
 
 		// Joining with "" makes a null title show as the text "null" instead of throwing.
 		holder.title.setText("" + item.title);

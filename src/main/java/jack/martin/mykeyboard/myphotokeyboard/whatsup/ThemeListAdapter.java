@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -84,8 +84,8 @@ public class ThemeListAdapter
             ((ImageView) convertView.findViewById(R.id.iv_checkbox)).setVisibility(View.GONE);
             holder.mask.setVisibility(View.GONE);
         }
-        ak loader = ak.a(this.activity);
-        loader.a(url).a().a(holder.image);
+        Picasso loader = Picasso.with(this.activity);
+        loader.load(url).noFade().into(holder.image);
 
         convertView.setTag(holder);
         return convertView;

@@ -21,7 +21,7 @@ public class ThemeLoadTask extends AsyncTask {
 			{
 			
 			AppThemeFetcher fetcher=new AppThemeFetcher();
-			AppConfig.packages=fetcher.fetchThemes(this.activity.selectedPackage,AppConfig.themeKey);
+			AppConfig.packages=fetcher.buildPreviewUrls(this.activity.selectedPackage,AppConfig.themeKey);
 			return true;
 			}
 			catch(Exception e)

@@ -1,25 +1,25 @@
 package jack.martin.mykeyboard.myphotokeyboard.whatsup;
 
-import android.support.v4.a.ab;
-import android.support.v4.a.an;
-import android.support.v4.a.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import jack.martin.online.OnlineFragment;
 
-class ThemePagerAdapter extends an
+class ThemePagerAdapter extends FragmentPagerAdapter
 {
     final MainActivity activity;
 
-    public ThemePagerAdapter(MainActivity mainActivity, ab fm)
+    public ThemePagerAdapter(MainActivity mainActivity, FragmentManager fm)
     {
         super(fm);
         activity = mainActivity;
     }
 
     @Override
-    public p a(int position)
+    public Fragment getItem(int position)
     {
-        p f;
+        Fragment f;
         switch(position)
         {
         default:
@@ -42,13 +42,13 @@ class ThemePagerAdapter extends an
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         return 3;
     }
 
     @Override
-    public CharSequence c(int position)
+    public CharSequence getPageTitle(int position)
     {
         return activity.tabTitles[position].toString().toUpperCase();
     }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.a.p;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class ThemesFragment extends p {
+public class ThemesFragment extends Fragment {
 
 	GridViewWithHeaderAndFooter gridView;
 	
@@ -46,22 +46,22 @@ public class ThemesFragment extends p {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
 		rootView = inflater.inflate(R.layout.offlline_frag, container, false);
 		
-		AppSettings.masterPackage = h().getString(R.string.master_app_package);
+		AppSettings.masterPackage = getResources().getString(R.string.master_app_package);
 
 		try {
 			packageContext = MainActivity.instance.createPackageContext(AppSettings.masterPackage, Context.CONTEXT_IGNORE_SECURITY | Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_RESTRICTED);
 		} catch (PackageManager.NameNotFoundException e2) {
 			e2.printStackTrace();
 		}
-		AppSettings.masterPrefs = packageContext.getSharedPreferences(
+		AppSettings.prefs = AppSettings.preferences = AppSettings.themePrefs = AppSettings.masterPrefs = packageContext.getSharedPreferences(
                 prefsName, Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE | Context.MODE_MULTI_PROCESS);
 		
-		AppSettings.defaultPrefs = PreferenceManager
+		AppSettings.statePrefs = AppSettings.localPrefs = AppSettings.defaultPrefs = PreferenceManager
 				.getDefaultSharedPreferences(MainActivity.instance);
 		
 		packName = AppSettings.packName = AppSettings.masterPrefs.getString("packName",MainActivity.instance.getPackageName());
@@ -81,7 +81,7 @@ public class ThemesFragment extends p {
 		
 		AppSettings.themeNo= AppSettings.masterPrefs.getInt("theme_no", 0);
 		AppSettings.folderPosition= AppSettings.masterPrefs.getInt("folderPosition", 0);
-		AppSettings.selectedAll = AppSettings.masterPrefs.getBoolean("isSelectedAll", false);
+		AppSettings.isSelectAll = AppSettings.selectedAll = AppSettings.masterPrefs.getBoolean("isSelectedAll", false);
 	
 
 		prefsEditor  = AppSettings.masterPrefs.edit();
@@ -93,7 +93,7 @@ public class ThemesFragment extends p {
 	}
 
 	@Override
-	public void c() {
+	public void onResume() {
 		
 		if(themeItems != null)
 			themeItems.clear();
@@ -113,7 +113,7 @@ public class ThemesFragment extends p {
 		LoadThemesTask loadThemesTask = new LoadThemesTask(this);
 		loadThemesTask.execute(new String[0]);
 		
-		super.c();
+		super.onResume();
 	}
 	
 	private String[] listAssetFolder(String folderPath) {

@@ -30,7 +30,7 @@ public class TutorialActivity extends Activity {
 		
 		viewPager = (AutoScrollViewPager) findViewById(R.id.pager1);
 
-		List<String> imageList = new ArrayList<String>(
+		ArrayList<String> imageList = new ArrayList<String>(
 				Arrays.asList(tutorialImages));
 
 		pagerAdapter = new TutorialPagerAdapter(getApplicationContext(),

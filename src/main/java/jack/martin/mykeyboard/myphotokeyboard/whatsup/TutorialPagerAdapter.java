@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -39,10 +39,10 @@ class TutorialPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = this.inflater.inflate(R.layout.pager_item, container, false);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
-        ak loader = ak.a(this.context);
+        Picasso loader = Picasso.with(this.context);
         String fileName = (String) this.items.get(position);
         String path = "file:///android_asset/tutorial/" + fileName.trim();
-        loader.a(path).a(imageView);
+        loader.load(path).into(imageView);
         container.addView(itemView);
         return itemView;
     }

@@ -1,8 +1,0 @@
-package jack.martin.mykeyboard.myphotokeyboard.whatsup;
-
-public final class AppConstants {
-
-        public AppConstants() {
-        }
-
-    }
