@@ -39,17 +39,15 @@ public class ThemeService {
         this.password = password;
     }
 
-    /** Starts on a free loopback port and points the JVM's HTTP proxy at it. */
+    /** Starts on a free loopback port, once, and points the JVM's HTTP proxy at it. */
     public void start() throws IOException {
+        if (server != null)
+            return;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

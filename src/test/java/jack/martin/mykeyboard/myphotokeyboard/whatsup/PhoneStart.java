@@ -42,17 +42,44 @@ public class PhoneStart {
     public static final String KEYBOARD_APP = "jack.martin.mykeyboard.myphotokeyboard";
     public static final String THEME_PACKAGE = "jack.martin.mykeyboard.myphotokeyboard.ocean";
 
-    /** A phone with the keyboard app set up and one theme package, online. */
+    /** The theme service stand-in's data folder: empty until a test puts its own data there. */
+    public static File serviceData;
+    static ThemeService service;
+
+    /**
+     * A phone with the keyboard app set up and one theme package, online, and the theme service
+     * stand-in running (with the app's own account).
+     */
     public static Application setUpDevice() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] { new Signature("3082010a0282010100c0ffee") };
+        Application app = signApp();
+        if (service == null) {
+            serviceData = java.nio.file.Files.createTempDirectory("service-data").toFile();
+            service = new ThemeService(serviceData, ServiceConfig.serviceUser, ServiceConfig.servicePassword);
+        }
+        service.start();
         setOnline(true);
         install(KEYBOARD_APP, "target/keyboard-app.apk");
         install(THEME_PACKAGE, "target/theme-package.apk");
         // Written by the keyboard app when it is set up.
         keyboardPrefs().edit().putString("getPackagenamee", KEYBOARD_APP).commit();
         return app;
+    }
+
+    public static Application signApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] { new Signature("3082010a0282010100c0ffee") };
+        return app;
+    }
+
+    /** Launches the activity that the app last started, as the system would. */
+    public static Activity openStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void setOnline(boolean online) {
@@ -105,18 +132,14 @@ public class PhoneStart {
     @Test
     public void start() throws Exception {
         Application app = setUpDevice();
-        ThemeService service = new ThemeService(new File("target/service-data"), ServiceConfig.serviceUser, ServiceConfig.servicePassword);
-        service.start();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, SplashScreen.class.getName());
         Activity screen = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
         saveScreen(screen, "1-" + screen.getClass().getSimpleName());
         runClock(3750);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        screen = openStarted();
         runClock(500);
         saveScreen(screen, "2-" + screen.getClass().getSimpleName());
         System.out.println("Showing: " + screen.getClass().getSimpleName());
-        service.stop();
     }
 }
