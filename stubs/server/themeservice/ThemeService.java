@@ -74,7 +74,8 @@ public class ThemeService {
         String[] names = null;
         String token = field(request, "TokenId");
         if (user.equals(field(request, "UserId")) && password.equals(field(request, "Password")) && !token.isEmpty()) {
-            names = new File(data, field(request, "PackageId") + "/" + token + "/" + field(request, "FolderName")).list();
+            names = new File(data, field(request, "PackageId") + "/" + token + "/" + field(request, "FolderName")).list(
+                    (folder, name) -> new File(folder, name).isFile());
         }
         if (names == null)
             names = new String[] { "Invalid" };
