@@ -110,19 +110,28 @@ public class PhoneStart {
                 .getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE);
     }
 
-    /** Runs the main looper's clock on, letting other threads (image loads, the service) deliver. */
-    public static void runClock(long millis) throws InterruptedException {
+    /**
+     * Runs the main looper's clock on, letting other threads (image loads, the service) deliver,
+     * and redraws the screens shown, as the display does (scrolls advance on each frame).
+     */
+    public static void runClock(long millis, Activity... shown) throws InterruptedException {
         for (long t = 0; t < millis; t += 250) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            for (Activity activity : shown)
+                draw(activity.getWindow().getDecorView());
         }
+    }
+
+    static Bitmap draw(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */
     public static void saveScreen(Activity activity, String name) throws IOException {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = draw(activity.getWindow().getDecorView());
         new File("target/screens").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
