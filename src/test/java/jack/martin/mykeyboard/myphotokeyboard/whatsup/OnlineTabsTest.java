@@ -53,7 +53,6 @@ public class OnlineTabsTest {
 
     /** Opens the theme browser on the tab and waits for its grid to fill. */
     static GridView openTab(int tab) throws Exception {
-        PhoneStart.setUpDevice();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.tabHost)).getChildAt(tab).performClick();
         PhoneStart.runClock(500);

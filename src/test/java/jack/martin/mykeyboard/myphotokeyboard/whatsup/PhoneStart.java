@@ -56,6 +56,9 @@ public class PhoneStart {
             serviceData = java.nio.file.Files.createTempDirectory("service-data").toFile();
             service = new ThemeService(serviceData, ServiceConfig.serviceUser, ServiceConfig.servicePassword);
         }
+        try (java.util.stream.Stream<java.nio.file.Path> old = java.nio.file.Files.walk(serviceData.toPath())) {
+            old.sorted(java.util.Comparator.reverseOrder()).filter(path -> !path.toFile().equals(serviceData)).forEach(path -> path.toFile().delete());
+        }
         service.start();
         setOnline(true);
         install(KEYBOARD_APP, "target/keyboard-app.apk");
