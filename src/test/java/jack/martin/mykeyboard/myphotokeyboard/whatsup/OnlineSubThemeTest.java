@@ -31,8 +31,8 @@ public class OnlineSubThemeTest {
     static OnlineSubThemeActivity open(int cell) throws Exception {
         PhoneStart.setUpDevice();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PhoneStart.runClock(500);
         GridView grid = (GridView) main.findViewById(R.id.gridView1);
+        PhoneStart.waitFor(() -> grid.getAdapter() != null);
         if (cell < 0)
             ((ThemesFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0")).headerView.performClick();
         else

@@ -58,9 +58,8 @@ public class OnlineTabsTest {
         PhoneStart.runClock(500);
         View page = ((ViewPager) main.findViewById(R.id.viewPager)).getChildAt(tab);
         GridView grid = (GridView) page.findViewById(R.id.gridView1);
-        for (int i = 0; i < 40 && grid.getAdapter() == null; i++)
-            PhoneStart.runClock(250);
-        PhoneStart.runClock(1500);
+        PhoneStart.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getCount()
+                && (grid.getChildCount() == 0 || ((ImageView) grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.imageView1)).getDrawable() != null), main);
         PhoneStart.saveScreen(main, "tab-" + tab);
         return grid;
     }
@@ -123,9 +122,10 @@ public class OnlineTabsTest {
         AppConfig.themeKey = TOKEN;
         Intent intent = new Intent().putExtra("themeName", "Sunset Theme").putExtra("packName", SUNSET);
         OnlineViewPagerActivity preview = Robolectric.buildActivity(OnlineViewPagerActivity.class, intent).setup().get();
-        PhoneStart.runClock(1500);
-        assertEquals("Sunset Theme", ((TextView) preview.findViewById(R.id.textView1)).getText().toString());
         AutoScrollViewPager pager = (AutoScrollViewPager) preview.findViewById(R.id.pager);
+        PhoneStart.waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0
+                && ((ImageView) ((ViewGroup) pager.getChildAt(0)).getChildAt(0)).getDrawable() != null, preview);
+        assertEquals("Sunset Theme", ((TextView) preview.findViewById(R.id.textView1)).getText().toString());
         CirclePageIndicator indicator = (CirclePageIndicator) preview.findViewById(R.id.indicator);
         assertEquals(7, pager.getAdapter().getCount());
         assertEquals("http://apps.theme-service.example/admin/apps/" + ServiceConfig.packageId + "/" + TOKEN

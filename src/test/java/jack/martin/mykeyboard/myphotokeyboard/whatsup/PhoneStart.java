@@ -126,6 +126,16 @@ public class PhoneStart {
         }
     }
 
+    /** Runs the clock in small steps until the other threads have delivered what is awaited. */
+    public static void waitFor(java.util.function.BooleanSupplier delivered, Activity... shown) throws InterruptedException {
+        for (int i = 0; i < 200 && !delivered.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            for (Activity activity : shown)
+                draw(activity.getWindow().getDecorView());
+        }
+    }
+
     static Bitmap draw(View root) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

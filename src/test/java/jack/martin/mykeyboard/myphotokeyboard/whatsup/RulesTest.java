@@ -81,7 +81,7 @@ public class RulesTest {
         ImageView view = new ImageView(app);
         loader.display("1galaxy/blue.png", view);
         loader.display("1galaxy/night.png", view);
-        PhoneStart.runClock(1000);
+        PhoneStart.waitFor(() -> view.getDrawable() != null);
         assertEquals(0xFF1A237E, colour(view));
 
         ImageView other = new ImageView(app);
@@ -100,14 +100,14 @@ public class RulesTest {
         loader.displayImage("2flower", view);
         assertTrue(loader.isStaleRequest(new ImageRequest(loader, "1galaxy", view)));
         assertFalse(loader.isStaleRequest(new ImageRequest(loader, "2flower", view)));
-        PhoneStart.runClock(1000);
+        PhoneStart.waitFor(() -> view.getDrawable() != null);
         assertEquals(0xFFD81B60, colour(view));
 
         // A picture already in the file cache is taken from there.
         File cached = new FileCache(app).getFile("3sky");
         Files.copy(new File("src/main/assets/themes/theme3.png").toPath(), cached.toPath());
         loader.displayImage("3sky", view);
-        PhoneStart.runClock(1000);
+        PhoneStart.waitFor(() -> view.getDrawable() != null);
         assertEquals(0xFF1E88E5, colour(view));
     }
 

@@ -30,8 +30,9 @@ public class SubThemeTest {
     static SubThemeActivity openOwnThemes() throws Exception {
         PhoneStart.setUpDevice();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PhoneStart.runClock(500);
-        ((GridView) main.findViewById(R.id.gridView1)).performItemClick(null, 2, 0);
+        GridView grid = (GridView) main.findViewById(R.id.gridView1);
+        PhoneStart.waitFor(() -> grid.getAdapter() != null);
+        grid.performItemClick(null, 2, 0);
         SubThemeActivity themes = (SubThemeActivity) PhoneStart.openStarted();
         PhoneStart.runClock(500);
         return themes;

@@ -51,8 +51,8 @@ public class ThemeBrowserTest {
         Application app = PhoneStart.setUpDevice();
         PhoneStart.keyboardPrefs().edit().putString("folderName", "2flower").putBoolean("staticTheme", false).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PhoneStart.runClock(1000);
         GridView grid = (GridView) main.findViewById(R.id.gridView1);
+        PhoneStart.waitFor(() -> grid.getAdapter() != null);
         PhoneStart.saveScreen(main, "offline-tab");
         // Two header cells, then the app's own set, the two albums and the theme package.
         assertEquals(6, grid.getAdapter().getCount());
