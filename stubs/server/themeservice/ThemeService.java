@@ -57,8 +57,9 @@ public class ThemeService {
                 return;
             }
             String path = exchange.getRequestURI().getPath();
-            File file = new File(data, path.substring(path.indexOf("/admin/apps/") + 12));
-            if (path.contains("/admin/apps/") && file.isFile())
+            int start = path.indexOf("/admin/apps/");
+            File file = start < 0 ? null : new File(data, path.substring(start + "/admin/apps/".length()));
+            if (file != null && file.isFile())
                 send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
             else
                 send(exchange, 404, "text/plain", new byte[0]);
@@ -89,8 +90,8 @@ public class ThemeService {
     }
 
     private static String field(Document request, String name) {
-        return request.getElementsByTagNameNS("*", name).getLength() == 0 ? ""
-                : request.getElementsByTagNameNS("*", name).item(0).getTextContent();
+        org.w3c.dom.NodeList found = request.getElementsByTagNameNS("*", name);
+        return found.getLength() == 0 ? "" : found.item(0).getTextContent();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

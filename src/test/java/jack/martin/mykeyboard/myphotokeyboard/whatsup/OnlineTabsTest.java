@@ -65,11 +65,7 @@ public class OnlineTabsTest {
     }
 
     static OnlineTheme theme(GridView grid, int position) {
-        return (OnlineTheme) ((java.util.List) getField(grid.getAdapter(), "items")).get(position);
-    }
-
-    static Object getField(Object owner, String name) {
-        return org.robolectric.util.ReflectionHelpers.getField(owner, name);
+        return (OnlineTheme) ((java.util.List) org.robolectric.util.ReflectionHelpers.getField(grid.getAdapter(), "items")).get(position);
     }
 
     @Test
