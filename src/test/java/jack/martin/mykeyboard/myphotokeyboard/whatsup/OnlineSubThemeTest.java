@@ -50,6 +50,7 @@ public class OnlineSubThemeTest {
     public void anAlbumThemeIsSentWithItsFolderAndFolderPosition() throws Exception {
         OnlineSubThemeActivity album = open(3);
         PhoneStart.saveScreen(album, "album");
+        SubThemeTest.rowsAreSubthemeHeight(album);
         assertEquals(2, ((ListView) album.findViewById(R.id.gridView1)).getAdapter().getCount());
         tap(album, 1);
         Intent sent = lastBroadcast();

@@ -52,6 +52,14 @@ public class SubThemeTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Every row shown is subtheme_height tall, whatever the size of its pictures. */
+    static void rowsAreSubthemeHeight(android.app.Activity themes) {
+        ListView list = (ListView) themes.findViewById(R.id.gridView1);
+        assertTrue(list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++)
+            assertEquals(themes.getResources().getDimensionPixelSize(R.dimen.subtheme_height), list.getChildAt(i).getHeight());
+    }
+
     @Test
     public void tappingAThemeTicksItSavesItAndSendsItsColours() throws Exception {
         SubThemeActivity themes = openOwnThemes();
@@ -60,6 +68,7 @@ public class SubThemeTest {
         list.performItemClick(null, 1, 1);
         PhoneStart.runClock(1000);
         PhoneStart.saveScreen(themes, "own-themes");
+        rowsAreSubthemeHeight(themes);
         assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.iv_checkbox).getVisibility());
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.iv_checkbox).getVisibility());
         assertEquals("themes/theme2.png", PhoneStart.keyboardPrefs().getString("selectedTheme", null));

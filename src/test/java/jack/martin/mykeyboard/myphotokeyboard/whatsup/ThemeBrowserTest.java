@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -46,6 +47,16 @@ public class ThemeBrowserTest {
         assertFalse(tabs.getChildAt(2).isSelected());
     }
 
+    static int picturesShown(GridView grid) {
+        int shown = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ImageView picture = (ImageView) grid.getChildAt(i).findViewById(R.id.btnAlbum);
+            if (picture != null && picture.getDrawable() != null)
+                shown++;
+        }
+        return shown;
+    }
+
     @Test
     public void offlineTabListsEveryThemeSourceTicksTheSavedFolderAndOpensEach() throws Exception {
         Application app = PhoneStart.setUpDevice();
@@ -53,7 +64,15 @@ public class ThemeBrowserTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = (GridView) main.findViewById(R.id.gridView1);
         PhoneStart.waitFor(() -> grid.getAdapter() != null);
+        // The albums' icons are smaller than the app's own: every cell keeps one height and each
+        // row starts below the one above.
+        PhoneStart.waitFor(() -> picturesShown(grid) == 4, main);
         PhoneStart.saveScreen(main, "offline-tab");
+        for (int i = 2; i < 6; i++) {
+            assertEquals(grid.getChildAt(2).getHeight(), grid.getChildAt(i).getHeight());
+            if (i >= 4)
+                assertTrue(grid.getChildAt(i).getTop() >= grid.getChildAt(i - 2).getBottom());
+        }
         // Two header cells, then the app's own set, the two albums and the theme package.
         assertEquals(6, grid.getAdapter().getCount());
         ThemesFragment fragment = (ThemesFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
