@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -107,7 +108,9 @@ public class ImageLoader {
         if (bitmap == null) {
             try {
                 //Fall back to the theme package's assets
-                bitmap = BitmapFactory.decodeStream(resources.getAssets().open(url));
+                InputStream stream = resources.getAssets().open(url);
+                bitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
             } catch (Throwable ex) {
                 ex.printStackTrace();
                 Log.d("main", "ex: " + ex);

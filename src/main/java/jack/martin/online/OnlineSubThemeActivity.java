@@ -248,6 +248,8 @@ public class OnlineSubThemeActivity extends Activity implements AdapterView.OnIt
 				    resources = getApplicationContext().getPackageManager().getResourcesForApplication(folderName);
 				} catch (NameNotFoundException e) {
 				    e.printStackTrace();
+				    finish();
+				    return;
 				}
 				int resId;
 				// The text color comes from integer resource "colorCode" plus the index, here
@@ -358,7 +360,6 @@ public class OnlineSubThemeActivity extends Activity implements AdapterView.OnIt
 	        // The state is set before the listener is attached, so this initial setChecked sends
 	        // no broadcast.
 	        settingToggle.setChecked(allSelected);
-	        settingToggle.setOnCheckedChangeListener(this);
 	        
 	        if(!isStatic) {
 	            if(isMaster) {
@@ -405,6 +406,7 @@ public class OnlineSubThemeActivity extends Activity implements AdapterView.OnIt
 	        adapter = new SubThemeAdapter(this, themes, selId, allSelected, packageName, isStatic);     
 	        gridView.setAdapter(adapter);
 	        gridView.setOnItemClickListener(this);
+	        settingToggle.setOnCheckedChangeListener(this);
 	        
 	        if (imageFile.exists()) {
 	            keyboardImagePath = mContext.getFilesDir().getAbsolutePath() + "/keyboard_image.png";
@@ -430,6 +432,8 @@ public class OnlineSubThemeActivity extends Activity implements AdapterView.OnIt
 	
 	@Override
 	protected void onDestroy() {
+	    if (popup != null)
+	        popup.dismiss();
  		System.gc();	
 	    super.onDestroy();
 	}
@@ -480,6 +484,8 @@ public class OnlineSubThemeActivity extends Activity implements AdapterView.OnIt
                 resources = getApplicationContext().getPackageManager().getResourcesForApplication(folderName);
 			} catch (NameNotFoundException e) {
 			    e.printStackTrace();
+			    finish();
+			    return;
 			}
 			 
 			 int resId;

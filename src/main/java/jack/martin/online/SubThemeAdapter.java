@@ -29,9 +29,9 @@ public class SubThemeAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList items;
     /**
-     * The inflater is static, so it is shared by all adapters and replaced by each new one.
+     * The inflater of this adapter's own activity.
      */
-    private static LayoutInflater inflater =null;
+    private LayoutInflater inflater =null;
     ImageLoader imageLoader;
     PackageManager packageManager;
     String packageName;

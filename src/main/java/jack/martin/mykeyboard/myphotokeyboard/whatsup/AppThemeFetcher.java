@@ -161,8 +161,8 @@ public class AppThemeFetcher {
                     entries[i] = response.getProperty(i).toString();
                     // Entry names have the form group_subgroup-package.extension
                     String entryName = entries[i].substring(0, entries[i].lastIndexOf("."));
-                    String group = entryName.substring(0, entryName.lastIndexOf("_"));
-                    String subgroup = entryName.substring(entryName.lastIndexOf("_") + 1, entryName.lastIndexOf("-"));
+                    String group = entryName.substring(0, entryName.lastIndexOf("_", entryName.lastIndexOf("-")));
+                    String subgroup = entryName.substring(entryName.lastIndexOf("_", entryName.lastIndexOf("-")) + 1, entryName.lastIndexOf("-"));
                     String entryCategory = new StringBuilder(String.valueOf(group.trim())).append(
                             "/").append(subgroup).toString();
                     String appPackage = entryName.substring(entryName.lastIndexOf("-") + 1, entryName.length());

@@ -93,9 +93,9 @@ public class DotsProgressBar extends View {
 		float centerY;
 
 		// The row spans dotCount diameters plus dotCount-1 gaps: 5 dots of radius 10 with spacing
-		// 4 give 116, so a 316-pixel-wide view starts at 100.
+		// 4 give 116, so a 316-pixel-wide view starts at 100 and its first dot is centred at 110.
 		centerX = (this.viewWidth - this.dotCount * this.dotRadius * 2.0F - (this.dotCount - 1)
-				* this.dotSpacing) / 2.0F;
+				* this.dotSpacing) / 2.0F + this.dotRadius;
 		centerY = this.viewHeight / 2;
 
 		for (int i = 0; i < this.dotCount; i++) {
@@ -122,6 +122,18 @@ public class DotsProgressBar extends View {
 				+ getPaddingTop();
 
 		setMeasuredDimension(this.viewWidth, this.viewHeight);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		startAnimation();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(ticker);
+		super.onDetachedFromWindow();
 	}
 
 	/**

@@ -16,7 +16,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_POSITIVE:
               
                     activity.finish();
-                    if (activity.isInstalled && activity.prefs.getString("getPackagenamee", "") == "") {
+                    if (activity.isInstalled && "".equals(activity.prefs.getString("getPackagenamee", ""))) {
                         System.exit(0);
                     }
                 break;

@@ -105,6 +105,7 @@ public  class ImageLoader2 {
         		InputStream inputS;
 				inputS = resources.getAssets().open("albums/"+fileName+".png");
 				bitmap = BitmapFactory.decodeStream(inputS);
+				inputS.close();
 			} catch (Throwable e) {
 				e.printStackTrace();
 				Log.d("main", "ex: "+e);

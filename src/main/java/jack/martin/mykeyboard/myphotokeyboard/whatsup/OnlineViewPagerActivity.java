@@ -113,15 +113,18 @@ public class OnlineViewPagerActivity extends android.support.v4.app.FragmentActi
 		((TextView) this.findViewById(R.id.textView1))
 		.setText(getIntent().getStringExtra("themeName"));
 		
-		// Starts loading only when connected; otherwise only a toast is shown.
+		// Starts loading only when connected; otherwise the progress is taken down and a toast is
+		// shown.
 		if (ConnectivityChecker.getInstance(OnlineViewPagerActivity.this)
 				.isConnected(OnlineViewPagerActivity.this)) {
 			ThemeLoadTask loadTask = new ThemeLoadTask(
 					OnlineViewPagerActivity.this);
 			loadTask.execute(new Void[0]);
-		} else
+		} else {
+			dismissProgress();
 			Toast.makeText(OnlineViewPagerActivity.this,
 					"Please Connect to Internet!!!!", Toast.LENGTH_LONG).show();
+		}
 		
 		((ImageButton)findViewById(R.id.BackButton)).setOnClickListener(new OnlineBackClickListener(OnlineViewPagerActivity.this));
 		findViewById(R.id.button2).setOnClickListener(new DownloadClickListener(this));
@@ -129,6 +132,8 @@ public class OnlineViewPagerActivity extends android.support.v4.app.FragmentActi
 
 	@Override
 	protected void onDestroy() {
+		dismissProgress();
+		progressDialog = null;
 		System.gc();
 		super.onDestroy();
 

@@ -48,11 +48,13 @@ public class SubThemeActivity extends Activity implements
 			packageContext=MainActivity.instance.createPackageContext(AppSettings.masterPackage,Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY | Context.CONTEXT_RESTRICTED);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
+			finish();
+			return;
 		}
 		
 		AppSettings.themePrefs = packageContext.getSharedPreferences(
 				prefsName, 
-				Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE | Context.MODE_MULTI_PROCESS
+				Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS
 				);
 		
 		// Ads
@@ -307,14 +309,16 @@ public class SubThemeActivity extends Activity implements
 			themeEditor.putBoolean("staticTheme", false);
 			AppSettings.folderIconPath = "file:///android_asset/album_icon.png";
 			if(AppSettings.useApply)
-	   			prefsEditor.apply();
+	   			themeEditor.apply();
 	   		else
-		prefsEditor.commit();
+		themeEditor.commit();
 	}
 	
 
 	@Override
 	protected void onDestroy() {
+		if (popupWindow != null)
+			popupWindow.dismiss();
 		System.gc();
 		super.onDestroy();
 	}

@@ -57,9 +57,11 @@ public class ThemesFragment extends Fragment {
 			packageContext = MainActivity.instance.createPackageContext(AppSettings.masterPackage, Context.CONTEXT_IGNORE_SECURITY | Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_RESTRICTED);
 		} catch (PackageManager.NameNotFoundException e2) {
 			e2.printStackTrace();
+			MainActivity.instance.finish();
+			return rootView;
 		}
 		AppSettings.prefs = AppSettings.preferences = AppSettings.themePrefs = AppSettings.masterPrefs = packageContext.getSharedPreferences(
-                prefsName, Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE | Context.MODE_MULTI_PROCESS);
+                prefsName, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
 		
 		AppSettings.statePrefs = AppSettings.localPrefs = AppSettings.defaultPrefs = PreferenceManager
 				.getDefaultSharedPreferences(MainActivity.instance);
@@ -111,7 +113,8 @@ public class ThemesFragment extends Fragment {
 		}
 		
 		LoadThemesTask loadThemesTask = new LoadThemesTask(this);
-		loadThemesTask.execute(new String[0]);
+		if (packageContext != null)
+			loadThemesTask.execute(new String[0]);
 		
 		super.onResume();
 	}
@@ -123,6 +126,7 @@ public class ThemesFragment extends Fragment {
 			assetList = MainActivity.instance.getPackageManager().getResourcesForApplication(AppSettings.masterPackage).getAssets().list(folderPath);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
+			assetList = new String[0];
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

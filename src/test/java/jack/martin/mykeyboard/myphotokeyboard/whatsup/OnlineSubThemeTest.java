@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -118,5 +119,21 @@ public class OnlineSubThemeTest {
         sent = lastBroadcast();
         assertEquals("staticTheme", sent.getStringExtra("folderName"));
         assertTrue(sent.getBooleanExtra("isPhotoSet", false));
+    }
+
+    @Test
+    public void aMissingThemePackageSendsNothing() throws Exception {
+        OnlineSubThemeActivity pack = open(5);
+        int sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+        // Uninstalled while its list is open: a tap closes the list.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(PhoneStart.THEME_PACKAGE);
+        tap(pack, 1);
+        assertTrue(pack.isFinishing());
+        // Never installed: the list stays empty and its toggle does nothing.
+        Intent gone = new Intent(RuntimeEnvironment.getApplication(), OnlineSubThemeActivity.class)
+                .putExtra("folderName", "jack.martin.mykeyboard.myphotokeyboard.gone");
+        OnlineSubThemeActivity empty = Robolectric.buildActivity(OnlineSubThemeActivity.class, gone).setup().get();
+        ((ToggleButton) empty.findViewById(R.id.btnkeyboardSetting)).setChecked(true);
+        assertEquals(sent, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
     }
 }

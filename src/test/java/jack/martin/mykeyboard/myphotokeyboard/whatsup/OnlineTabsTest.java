@@ -96,7 +96,7 @@ public class OnlineTabsTest {
         PhoneStart.setUpDevice();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         putData("Recommanded/Asia_Tokyo-" + SUNSET + ".png");
-        putData("Recommanded/Europe_Paris-jack.martin.mykeyboard.myphotokeyboard.autumn.png");
+        putData("Recommanded/Africa_Cairo-jack.martin.mykeyboard.myphotokeyboard.autumn_leaves.png");
         putData("Recommanded/All_All-jack.martin.mykeyboard.myphotokeyboard.snow.png");
         putData("Recommanded/All_All-" + PhoneStart.THEME_PACKAGE + ".png");
         TutorialActivity.currentTheme = TOKEN;

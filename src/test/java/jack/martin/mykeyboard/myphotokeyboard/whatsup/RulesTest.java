@@ -130,5 +130,15 @@ public class RulesTest {
             assertEquals(index, dots.activeIndex);
             org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
+        // Taken off the screen, the dots stop; put back, they move again.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(dots);
+        activity.setContentView(new android.view.View(activity));
+        int stopped = dots.activeIndex;
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(900, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(stopped, dots.activeIndex);
+        activity.setContentView(dots);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(900, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertNotEquals(stopped, dots.activeIndex);
     }
 }

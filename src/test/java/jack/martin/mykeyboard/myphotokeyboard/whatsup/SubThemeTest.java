@@ -89,6 +89,7 @@ public class SubThemeTest {
         assertTrue(sent.getBooleanExtra("isSelectAll", false));
         assertEquals(3, sent.getIntExtra("totalOnlineThemes", 0));
         assertTrue(sent.getBooleanExtra("isAllRepeat", false));
+        assertFalse(android.preference.PreferenceManager.getDefaultSharedPreferences(themes).getBoolean("staticTheme", true));
 
         // With a photo set, Yes removes it and No keeps it.
         PhoneStart.keyboardPrefs().edit().putBoolean("isPhotoSet", true).commit();

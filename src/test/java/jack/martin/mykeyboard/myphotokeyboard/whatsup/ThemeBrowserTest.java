@@ -111,4 +111,26 @@ public class ThemeBrowserTest {
         assertEquals(PhoneStart.THEME_PACKAGE, opened.getStringExtra("folderName"));
         assertFalse(opened.getBooleanExtra("isMaster", false));
     }
+
+    @Test
+    public void withoutTheKeyboardAppTheOfflineTabListsTheRestAndTheScreensClose() throws Exception {
+        Application app = PhoneStart.setUpDevice();
+        org.robolectric.android.controller.ActivityController<MainActivity> browser = Robolectric.buildActivity(MainActivity.class).setup();
+        ThemesFragment fragment = (ThemesFragment) browser.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        PhoneStart.waitFor(() -> fragment.adapter != null);
+        // Uninstalled while the browser is open: back on it, the app's own set and the theme
+        // package are listed.
+        ThemeAdapter before = fragment.adapter;
+        shadowOf(app.getPackageManager()).removePackage(PhoneStart.KEYBOARD_APP);
+        browser.pause().resume();
+        PhoneStart.waitFor(() -> fragment.adapter != before);
+        assertEquals(2, fragment.themeItems.size());
+        assertEquals(PhoneStart.THEME_PACKAGE, ((ThemeItem) fragment.themeItems.get(1)).folderName);
+        // Missing when the browser or the own themes open: the screen closes.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneStart.runClock(500);
+        assertTrue(main.isFinishing());
+        Intent own = new Intent(app, SubThemeActivity.class).putExtra("folderName", "themes");
+        assertTrue(Robolectric.buildActivity(SubThemeActivity.class, own).setup().get().isFinishing());
+    }
 }
