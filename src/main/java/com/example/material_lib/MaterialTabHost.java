@@ -12,7 +12,7 @@ import java.util.List;
  * listener.
  */
 public class MaterialTabHost extends LinearLayout {
-    final List<a_2> tabs = new ArrayList<>();
+    final List<MaterialTab> tabs = new ArrayList<>();
     int selected = -1;
 
     public MaterialTabHost(Context context, AttributeSet attrs) {
@@ -21,12 +21,12 @@ public class MaterialTabHost extends LinearLayout {
     }
 
     /** A new tab, not yet added. */
-    public a_2 a() {
-        return new a_2(getContext(), this);
+    public MaterialTab newTab() {
+        return new MaterialTab(getContext(), this);
     }
 
     /** Adds the tab as the next position; the first one added is selected. */
-    public void a(a_2 tab) {
+    public void addTab(MaterialTab tab) {
         tab.position = tabs.size();
         tabs.add(tab);
         addView(tab.view);
@@ -36,20 +36,20 @@ public class MaterialTabHost extends LinearLayout {
 
     public void setSelectedNavigationItem(int position) {
         selected = position;
-        for (a_2 tab : tabs)
+        for (MaterialTab tab : tabs)
             tab.view.setSelected(tab.position == position);
     }
 
-    void select(a_2 tab) {
+    void select(MaterialTab tab) {
         if (tab.position == selected) {
             if (tab.listener != null)
-                tab.listener.b(tab);
+                tab.listener.onTabReselected(tab);
             return;
         }
         if (selected >= 0 && selected < tabs.size() && tabs.get(selected).listener != null)
-            tabs.get(selected).listener.c(tabs.get(selected));
+            tabs.get(selected).listener.onTabUnselected(tabs.get(selected));
         setSelectedNavigationItem(tab.position);
         if (tab.listener != null)
-            tab.listener.a(tab);
+            tab.listener.onTabSelected(tab);
     }
 }

@@ -13,7 +13,9 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.example.material_lib.MaterialTab;
 import com.example.material_lib.MaterialTabHost;
+import com.example.material_lib.MaterialTabListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 
@@ -23,7 +25,7 @@ import jack.martin.connectivity.AppConfig;
  * Keeps the tabs and the pager in step both ways: a page change selects its tab, and a tab
  * selection moves the pager.
  */
-public class MainActivity extends android.support.v4.app.FragmentActivity implements ViewPager.OnPageChangeListener, com.example.material_lib.c {
+public class MainActivity extends android.support.v4.app.FragmentActivity implements ViewPager.OnPageChangeListener, MaterialTabListener {
 
 	String[] tabTitles = { "Offline", "Online", "Recommanded" };
 	MaterialTabHost tabHost;
@@ -67,17 +69,17 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 	}
 
 	@Override
-	public void a(com.example.material_lib.a_2 tab) {
-		viewPager.setCurrentItem(tab.f());
+	public void onTabSelected(MaterialTab tab) {
+		viewPager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void b(com.example.material_lib.a_2 tab) {
+	public void onTabReselected(MaterialTab tab) {
 
 	}
 
 	@Override
-	public void c(com.example.material_lib.a_2 tab) {
+	public void onTabUnselected(MaterialTab tab) {
 
 	}
 
@@ -138,8 +140,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 
 		// Adds one tab per adapter page, in page order.
 		for (int i = 0; i < pagerAdapter.getCount(); i++) {
-			tabHost.a(tabHost.a().a(pagerAdapter.getPageTitle(i))
-					.a(this));
+			tabHost.addTab(tabHost.newTab().setText(pagerAdapter.getPageTitle(i))
+					.setTabListener(this));
 		}
 	}
 

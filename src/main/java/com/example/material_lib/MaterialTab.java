@@ -9,13 +9,13 @@ import android.widget.TextView;
 /**
  * One tab of a MaterialTabHost: its title, listener and position.
  */
-public class a_2 implements View.OnClickListener {
+public class MaterialTab implements View.OnClickListener {
     final TextView view;
     final MaterialTabHost host;
-    c listener;
+    MaterialTabListener listener;
     int position;
 
-    a_2(Context context, MaterialTabHost host) {
+    MaterialTab(Context context, MaterialTabHost host) {
         this.host = host;
         view = new TextView(context);
         view.setGravity(Gravity.CENTER);
@@ -26,19 +26,19 @@ public class a_2 implements View.OnClickListener {
     }
 
     /** Sets the title. */
-    public a_2 a(CharSequence title) {
+    public MaterialTab setText(CharSequence title) {
         view.setText(title);
         return this;
     }
 
     /** Sets the listener. */
-    public a_2 a(c listener) {
+    public MaterialTab setTabListener(MaterialTabListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** The position. */
-    public int f() {
+    public int getPosition() {
         return position;
     }
 
