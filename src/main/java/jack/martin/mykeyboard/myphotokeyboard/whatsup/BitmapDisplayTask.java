@@ -17,14 +17,14 @@ class BitmapDisplayTask
         }
     }
 
-    public BitmapDisplayTask(ImageLoader2 imageLoader, Bitmap bitmap, ImageRequest request)
+    public BitmapDisplayTask(AlbumImageLoader imageLoader, Bitmap bitmap, ImageRequest request)
     {
         this.imageLoader = imageLoader;
         this.bitmap = bitmap;
         this.request = request;
     }
 
-    final ImageLoader2 imageLoader;
+    final AlbumImageLoader imageLoader;
     Bitmap bitmap;
     ImageRequest request;
 }

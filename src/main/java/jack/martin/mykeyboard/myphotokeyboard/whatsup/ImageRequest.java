@@ -5,14 +5,14 @@ import android.widget.ImageView;
 class ImageRequest
 {
 
-    public ImageRequest(ImageLoader2 imageLoader, String fileName, ImageView imageView)
+    public ImageRequest(AlbumImageLoader imageLoader, String fileName, ImageView imageView)
     {
         this.imageLoader = imageLoader;
         url = fileName;
         view = imageView;
     }
 
-    final ImageLoader2 imageLoader;
+    final AlbumImageLoader imageLoader;
     public String url;
     public ImageView view;
 }

@@ -12,7 +12,7 @@ class LoadImageTask
         {
             if(imageLoader.isStaleRequest(request))
                 return;
-            Bitmap bmp = ImageLoader2.loadBitmapFor(imageLoader, request.url);
+            Bitmap bmp = AlbumImageLoader.loadBitmapFor(imageLoader, request.url);
             imageLoader.memoryCache.put(request.url, bmp);
             if(imageLoader.isStaleRequest(request))
             {
@@ -30,12 +30,12 @@ class LoadImageTask
         }
     }
 
-    LoadImageTask(ImageLoader2 imageLoader, ImageRequest request)
+    LoadImageTask(AlbumImageLoader imageLoader, ImageRequest request)
     {
         this.imageLoader = imageLoader;
         this.request = request;
     }
 
-    final ImageLoader2 imageLoader;
+    final AlbumImageLoader imageLoader;
     ImageRequest request;
 }

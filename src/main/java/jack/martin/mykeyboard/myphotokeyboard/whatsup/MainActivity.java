@@ -116,7 +116,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		tabHost = (MaterialTabHost) this.findViewById(R.id.tabHost);
 		progressBar = (ProgressBar) this.findViewById(R.id.progressBar1);
 
-		findViewById(R.id.button1).setOnClickListener(new BackClickListener2(this));
+		findViewById(R.id.button1).setOnClickListener(new MainBackClickListener(this));
 
 		// The static instance and AppSettings values are set before the image loader and the
 		// adapter are created.

@@ -21,7 +21,7 @@ public class ThemeAdapter extends BaseAdapter{
 	String selectedTheme;
 	
 	public ImageLoader themeCache;
-	public ImageLoader2 imageLoader;
+	public AlbumImageLoader imageLoader;
 	
 	public ThemeAdapter(Activity activity, ArrayList themes, String selectedTheme) {
 		this.activity = activity;
@@ -32,7 +32,7 @@ public class ThemeAdapter extends BaseAdapter{
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		themeCache = new ImageLoader(this.activity.getApplicationContext());
-		imageLoader = new ImageLoader2(this.activity.getApplicationContext(),
+		imageLoader = new AlbumImageLoader(this.activity.getApplicationContext(),
 				activity.getResources().getString(
 						R.string.master_app_package));
 	}
@@ -55,18 +55,18 @@ public class ThemeAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		 ViewHolder2 holder;
+		 AlbumViewHolder holder;
 		 ThemeItem item = (ThemeItem) themes.get(position);
 		
 		
 		if (convertView == null) {
 			convertView = layoutInflater.inflate(R.layout.raw_item_themes, null);
-			holder = new ViewHolder2();
+			holder = new AlbumViewHolder();
 			holder.albumView = (ImageView) convertView.findViewById(R.id.btnAlbum);
 			holder.checkView = (ImageView) convertView.findViewById(R.id.ivCheckBox);
 			convertView.setTag(holder);
 		}else{
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (AlbumViewHolder) convertView.getTag();
 		}
 		
 		if (item.folderName.equals(selectedTheme)) {

@@ -93,7 +93,7 @@ public class RulesTest {
     public void albumIconLoaderDropsStaleRequestsAndPrefersTheFileCache() throws Exception {
         PhoneStart.setUpDevice();
         Context app = RuntimeEnvironment.getApplication();
-        ImageLoader2 loader = new ImageLoader2(app, PhoneStart.KEYBOARD_APP);
+        AlbumImageLoader loader = new AlbumImageLoader(app, PhoneStart.KEYBOARD_APP);
         ImageView view = new ImageView(app);
         loader.displayImage("1galaxy", view);
         assertTrue(loader.isStaleRequest(new ImageRequest(loader, "2flower", view)));

@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public  class ImageLoader2 {
+public  class AlbumImageLoader {
     private Map imageViews;
     BitmapCache memoryCache;
    
@@ -34,7 +34,7 @@ public  class ImageLoader2 {
 	Resources resources;
 	PackageManager packageManager;
 
-    public ImageLoader2(Context context, String packName)
+    public AlbumImageLoader(Context context, String packName)
     {
         imageViews = Collections.synchronizedMap(new WeakHashMap<>());
         memoryCache = new BitmapCache();
@@ -54,7 +54,7 @@ public  class ImageLoader2 {
     }
 
     // Lets LoadImageTask reach the private loader.
-    static Bitmap loadBitmapFor(ImageLoader2 imageLoader, String fileName)
+    static Bitmap loadBitmapFor(AlbumImageLoader imageLoader, String fileName)
     {
         return imageLoader.loadBitmap(fileName);
     }

@@ -2,7 +2,7 @@ package jack.martin.mykeyboard.myphotokeyboard.whatsup;
 
 import android.widget.ImageView;
 
-public class ViewHolder2 {
+public class AlbumViewHolder {
 
 	ImageView albumView;
 	ImageView checkView;

@@ -2,11 +2,11 @@ package jack.martin.mykeyboard.myphotokeyboard.whatsup;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener
+class MainBackClickListener implements View.OnClickListener
 {
     final MainActivity activity;
 
-    BackClickListener2(MainActivity mainActivity)
+    MainBackClickListener(MainActivity mainActivity)
     {
         activity = mainActivity;
     }
