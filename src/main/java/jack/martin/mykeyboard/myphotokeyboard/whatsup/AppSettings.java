@@ -16,7 +16,7 @@ public final class AppSettings {
         public static String masterPackage, packName, folderName, selectedFolder, selectedTheme;
         public static String folderIconPath, lastFolderName, localTheme;
         /** SharedPreferences.Editor.apply() exists from API 9 on. */
-        public static boolean isApi9OrHigher = Build.VERSION.SDK_INT >= 9;
+        public static boolean isApi9OrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
         public static boolean useApply = isApi9OrHigher;
         public static boolean honeycombOrLater, staticTheme, isSelectAll, selectedAll, themeLocked;
         public static boolean photoSet, useFileLoader;

@@ -3,6 +3,7 @@ package jack.martin.mykeyboard.myphotokeyboard.whatsup;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.StrictMode;
 import android.util.Log;
 
@@ -17,20 +18,20 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class AppThemeFetcher {
     PackageManager packageManager;
 
     private boolean isPackageInstalled(String packageName) {
         try {
-            this.packageManager.getPackageInfo(packageName, 1);
+            this.packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
         }
         return false;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public ArrayList fetchThemes(Activity activity, String currentTheme) {
         this.packageManager = activity.getPackageManager();
         ArrayList themes = new ArrayList();
@@ -86,12 +87,12 @@ public class AppThemeFetcher {
                     if (!isPackageInstalled(appPackage)) {
                         String baseName = entries[i].substring(0, entries[i].lastIndexOf("."));
                         String lastPart = baseName.substring(baseName.lastIndexOf(".") + 1, baseName.length());
-                        String title = new StringBuilder(String.valueOf(lastPart.substring(0, 1).toUpperCase()))
-                                .append(lastPart.substring(1, lastPart.length())).toString();
+                        String title = lastPart.substring(0, 1).toUpperCase()
+                                + lastPart.substring(1, lastPart.length());
 
-                        OnlineTheme onlineTheme = new OnlineTheme(new StringBuilder(String.valueOf(title)).append(" Theme").toString(),
-                                new StringBuilder("http://apps.theme-service.example/admin/apps/").append(ServiceConfig.packageId).append("/").append(currentTheme).append("/").append(ServiceConfig.onlineThemesFolder).append("/").append(appPackage).append(".png").toString(),
-                                new StringBuilder("http://play.google.com/store/apps/details?id=").append(appPackage).toString());
+                        OnlineTheme onlineTheme = new OnlineTheme(title + " Theme",
+                                "http://apps.theme-service.example/admin/apps/" + ServiceConfig.packageId + "/" + currentTheme + "/" + ServiceConfig.onlineThemesFolder + "/" + appPackage + ".png",
+                                "http://play.google.com/store/apps/details?id=" + appPackage);
 
                         themes.add(onlineTheme);
                     }
@@ -100,14 +101,14 @@ public class AppThemeFetcher {
             }
         } catch (SoapFault ignored) {
         } catch (NullPointerException e) {
-            Log.e("main", new StringBuilder("null pointer ").append(e).toString());
+            Log.e("main", "null pointer " + e);
         } catch (Exception e) {
-            Log.e("main", new StringBuilder("null pointer ").append(e).toString());
+            Log.e("main", "null pointer " + e);
         }
         return themes;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public ArrayList fetchRecommendedThemes(Activity activity, String category, String currentTheme) {
         this.packageManager = activity.getPackageManager();
         ArrayList themes = new ArrayList();
@@ -163,19 +164,18 @@ public class AppThemeFetcher {
                     String entryName = entries[i].substring(0, entries[i].lastIndexOf("."));
                     String group = entryName.substring(0, entryName.lastIndexOf("_", entryName.lastIndexOf("-")));
                     String subgroup = entryName.substring(entryName.lastIndexOf("_", entryName.lastIndexOf("-")) + 1, entryName.lastIndexOf("-"));
-                    String entryCategory = new StringBuilder(String.valueOf(group.trim())).append(
-                            "/").append(subgroup).toString();
+                    String entryCategory = group.trim() + "/" + subgroup;
                     String appPackage = entryName.substring(entryName.lastIndexOf("-") + 1, entryName.length());
                     if (!isPackageInstalled(appPackage)) {
                         String baseName = entries[i].substring(0, entries[i].lastIndexOf("."));
                         String lastPart = baseName.substring(baseName.lastIndexOf(".") + 1, baseName.length());
-                        String title = new StringBuilder(String.valueOf(lastPart.substring(0, 1).toUpperCase()))
-                                .append(lastPart.substring(1, lastPart.length())).toString();
+                        String title = lastPart.substring(0, 1).toUpperCase()
+                                + lastPart.substring(1, lastPart.length());
                         if (category.trim().equals(entryCategory) || entryCategory.equals("All/All")) {
 
-                            OnlineTheme onlineTheme = new OnlineTheme(new StringBuilder(String.valueOf(title)).append(" Theme").toString(),
-                                    new StringBuilder("http://apps.theme-service.example/admin/apps/").append(ServiceConfig.packageId).append("/").append(currentTheme).append("/Recommanded/").append(baseName).append(".png").toString(),
-                                    new StringBuilder("http://play.google.com/store/apps/details?id=").append(appPackage).toString());
+                            OnlineTheme onlineTheme = new OnlineTheme(title + " Theme",
+                                    "http://apps.theme-service.example/admin/apps/" + ServiceConfig.packageId + "/" + currentTheme + "/Recommanded/" + baseName + ".png",
+                                    "http://play.google.com/store/apps/details?id=" + appPackage);
 
                             themes.add(onlineTheme);
                         }
@@ -185,14 +185,14 @@ public class AppThemeFetcher {
             }
         } catch (SoapFault ignored) {
         } catch (NullPointerException e) {
-            Log.e("main", new StringBuilder("null pointer ").append(e).toString());
+            Log.e("main", "null pointer " + e);
         } catch (Exception e) {
-            Log.e("main", new StringBuilder("null pointer ").append(e).toString());
+            Log.e("main", "null pointer " + e);
         }
         return themes;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public String[] buildPreviewUrls(String packageName, String currentTheme) {
         if (AppSettings.isApi9OrHigher)
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
@@ -201,7 +201,7 @@ public class AppThemeFetcher {
         try {
             urls = new String[7];
             for (int i = 0; i < 7; i++) {
-                urls[i] = new StringBuilder("http://apps.theme-service.example/admin/apps/").append(ServiceConfig.packageId).append("/").append(currentTheme).append('/').append(ServiceConfig.onlineThemesFolder).append('/').append(packageName).append("/m").append(i + 1).append(".png").toString();
+                urls[i] = "http://apps.theme-service.example/admin/apps/" + ServiceConfig.packageId + "/" + currentTheme + '/' + ServiceConfig.onlineThemesFolder + '/' + packageName + "/m" + (i + 1) + ".png";
             }
             return urls;
         } catch (Exception e) {

@@ -37,13 +37,12 @@ import java.lang.ref.WeakReference;
 	        }
 	        private Bitmap loadFromPackage(Resources resources, String key, int int1, int int2) {
 	   	        try {
-				       Resources resforct= manager.getResourcesForApplication(key);
-				       res=resforct;
+				       res = manager.getResourcesForApplication(key);
 				       int id = res.getIdentifier("album_icon", "drawable", key);							
 				       Drawable drawable;
 				       try
 				       {
-				    	   if (Build.VERSION.SDK_INT >= 21) {
+				    	   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				    		   drawable=res.getDrawable(id, context.getTheme());
 				    	   }
 				    	   else {

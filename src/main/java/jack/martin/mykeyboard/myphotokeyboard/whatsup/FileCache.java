@@ -11,7 +11,7 @@ public class FileCache
 
   public FileCache(Context context)
   {
-    if (Environment.getExternalStorageState().equals("mounted"))
+    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
       this.cacheDir = new File(Environment.getExternalStorageDirectory(), "LazyList");
     else
       this.cacheDir = context.getCacheDir();

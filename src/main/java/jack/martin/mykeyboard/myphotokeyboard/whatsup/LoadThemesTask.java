@@ -24,22 +24,18 @@ class LoadThemesTask extends AsyncTask implements AdapterView.OnItemClickListene
     	fragment.themeItems.add(new ThemeItem("file:///android_asset/album_icon.png", 0));
     	
         fragment.albumNames = ThemesFragment.listAssetFolderFor(fragment, "albums");
-        String s[];
-        int k = (s = fragment.albumNames).length;
-        for(int j = 0; j < k; j++)
+        for(String name : fragment.albumNames)
         {
-            String name = s[j];
             fragment.themeItems.add(new ThemeItem(name.replace(".png", ""), 1));
           
         }
 
         try
         {
-        	List appsinfo = MainActivity.instance.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
+        	List<ApplicationInfo> appsinfo = MainActivity.instance.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         	String packageName = MainActivity.instance.getPackageName();
         	
-          for (Object object : appsinfo) {
-        	  ApplicationInfo info = (ApplicationInfo)object;
+          for (ApplicationInfo info : appsinfo) {
         	  Log.d("main", "packName: "+info.packageName);
         	  if (info.packageName.contains("jack.martin.mykeyboard.myphotokeyboard") && !info.packageName.equals(packageName) && !info.packageName.equals(AppSettings.masterPackage)) 
               	fragment.themeItems.add(new ThemeItem(info.packageName, 2));
@@ -51,14 +47,14 @@ class LoadThemesTask extends AsyncTask implements AdapterView.OnItemClickListene
         {
             try
             {
-                Intent main = new Intent("android.intent.action.MAIN");
-                main.addCategory("android.intent.category.HOME");
-                List list = MainActivity.instance.getPackageManager().queryIntentActivities(main, 0);
+                Intent main = new Intent(Intent.ACTION_MAIN);
+                main.addCategory(Intent.CATEGORY_HOME);
+                List<ResolveInfo> list = MainActivity.instance.getPackageManager().queryIntentActivities(main, 0);
                 String packageName = MainActivity.instance.getPackageName();
-                for(Object itemObj : list)
+                for(ResolveInfo itemObj : list)
                 {
-                    if(((ResolveInfo)itemObj).activityInfo.packageName.contains("jack.martin.mykeyboard.myphotokeyboard") && !((ResolveInfo)itemObj).activityInfo.packageName.equals(packageName))
-                    	fragment.themeItems.add(new ThemeItem(((ResolveInfo)itemObj).activityInfo.packageName, 2));
+                    if(itemObj.activityInfo.packageName.contains("jack.martin.mykeyboard.myphotokeyboard") && !itemObj.activityInfo.packageName.equals(packageName))
+                    	fragment.themeItems.add(new ThemeItem(itemObj.activityInfo.packageName, 2));
                 }
 
             }

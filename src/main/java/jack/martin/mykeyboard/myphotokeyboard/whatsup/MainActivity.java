@@ -110,7 +110,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		}
 
 		// The flag is only ever set to true here, never cleared.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			AppSettings.honeycombOrLater = true;
 		}
 		tabHost = (MaterialTabHost) this.findViewById(R.id.tabHost);

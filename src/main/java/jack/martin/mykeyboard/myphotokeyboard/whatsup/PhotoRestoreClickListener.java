@@ -14,12 +14,8 @@ class PhotoRestoreClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent photoIntent = this.intent;
-        boolean photoSet = AppSettings.preferences.getBoolean("isPhotoSet", false);
-        photoIntent.putExtra("isPhotoSet", photoSet);
-        Intent landscapeIntent = this.intent;
-        boolean landscapePhotoSet = AppSettings.preferences.getBoolean("isLandScapePhotoSet", false);
-        landscapeIntent.putExtra("isLandScapePhotoSet", landscapePhotoSet);
+        this.intent.putExtra("isPhotoSet", AppSettings.preferences.getBoolean("isPhotoSet", false));
+        this.intent.putExtra("isLandScapePhotoSet", AppSettings.preferences.getBoolean("isLandScapePhotoSet", false));
         this.intent.putExtra("photochange", false);
 
         if (AppSettings.isApi9OrHigher)

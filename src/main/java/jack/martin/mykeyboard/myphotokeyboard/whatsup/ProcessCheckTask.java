@@ -9,10 +9,10 @@ class ProcessCheckTask
 
     public void run()
     {
-        if(Build.VERSION.SDK_INT > 20)
-            activity.selectedTheme = ((android.app.ActivityManager.RunningAppProcessInfo)activityManager.getRunningAppProcesses().get(0)).processName;
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH)
+            activity.selectedTheme = activityManager.getRunningAppProcesses().get(0).processName;
         else
-            activity.selectedTheme = ((android.app.ActivityManager.RunningTaskInfo)activityManager.getRunningTasks(1).get(0)).topActivity.getPackageName();
+            activity.selectedTheme = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
         if(!activity.selectedTheme.equals(activity.getPackageName()))
             System.exit(0);
     }

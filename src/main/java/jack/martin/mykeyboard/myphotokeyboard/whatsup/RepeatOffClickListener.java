@@ -15,12 +15,8 @@ class RepeatOffClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         this.intent.putExtra("isAllRepeat", false);
-        Intent photoIntent = this.intent;
-        boolean photoSet = AppSettings.preferences.getBoolean("isPhotoSet", false);
-        photoIntent.putExtra("isPhotoSet", photoSet);
-        Intent landscapeIntent = this.intent;
-        boolean landscapePhotoSet = AppSettings.preferences.getBoolean("isLandScapePhotoSet", false);
-        landscapeIntent.putExtra("isLandScapePhotoSet", landscapePhotoSet);
+        this.intent.putExtra("isPhotoSet", AppSettings.preferences.getBoolean("isPhotoSet", false));
+        this.intent.putExtra("isLandScapePhotoSet", AppSettings.preferences.getBoolean("isLandScapePhotoSet", false));
 
         if (AppSettings.isApi9OrHigher)
             this.activity.prefsEditor.apply();

@@ -103,7 +103,7 @@ public class SubThemeActivity extends Activity implements
 		this.gridView = (ListView) findViewById(R.id.gridView1);
 		String selectedTheme=AppSettings.themePrefs.getString("selectedTheme", "");
 		themeAdapter = new ThemeListAdapter(this,
-				(ArrayList<String>) themePaths, "file:///android_asset/" + selectedTheme,
+				themePaths, "file:///android_asset/" + selectedTheme,
 				AppSettings.isSelectAll);
 		this.gridView.setAdapter(themeAdapter);
 		this.gridView.setOnItemClickListener(this);		

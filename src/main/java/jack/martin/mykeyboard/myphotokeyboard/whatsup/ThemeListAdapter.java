@@ -1,6 +1,7 @@
 package jack.martin.mykeyboard.myphotokeyboard.whatsup;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,11 +27,11 @@ public class ThemeListAdapter
         this.activity = activity;
         this.items = items;
         this.selectedName = selectedName;
-        inflater = ((LayoutInflater) this.activity
-                .getSystemService("layout_inflater"));
+        inflater = (LayoutInflater) this.activity
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.packageManager = activity.getPackageManager();
 
-        this.itemHeight = ((int) this.activity.getResources().getDimension(R.dimen.subtheme_height));
+        this.itemHeight = (int) this.activity.getResources().getDimension(R.dimen.subtheme_height);
         this.showCheckboxes = showCheckboxes;
     }
 
@@ -68,20 +69,20 @@ public class ThemeListAdapter
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.sub_theme_raw_item, null);
             holder = new ViewHolder();
-            holder.image = ((ImageView) convertView.findViewById(R.id.imageView1));
+            holder.image = (ImageView) convertView.findViewById(R.id.imageView1);
             holder.mask = convertView.findViewById(R.id.rl_black_mask);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
         if (this.showCheckboxes) {
-            ((ImageView) convertView.findViewById(R.id.iv_checkbox)).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.iv_checkbox).setVisibility(View.VISIBLE);
             holder.mask.setVisibility(View.VISIBLE);
         } else if (url.equals(this.selectedName)) {
-            ((ImageView) convertView.findViewById(R.id.iv_checkbox)).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.iv_checkbox).setVisibility(View.VISIBLE);
             holder.mask.setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) convertView.findViewById(R.id.iv_checkbox)).setVisibility(View.GONE);
+            convertView.findViewById(R.id.iv_checkbox).setVisibility(View.GONE);
             holder.mask.setVisibility(View.GONE);
         }
         Picasso loader = Picasso.with(this.activity);

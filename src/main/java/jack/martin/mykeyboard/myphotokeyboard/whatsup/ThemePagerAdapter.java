@@ -26,15 +26,15 @@ class ThemePagerAdapter extends FragmentPagerAdapter
             f = new ThemesFragment();
             break;
 
-        case 0: // '\0'
+        case 0:
             f = new ThemesFragment();
             break;
 
-        case 1: // '\001'
+        case 1:
             f = new OnlineThemesFragment();
             break;
 
-        case 2: // '\002'
+        case 2:
             f = new OnlineFragment();
             break;
         }
@@ -50,6 +50,6 @@ class ThemePagerAdapter extends FragmentPagerAdapter
     @Override
     public CharSequence getPageTitle(int position)
     {
-        return activity.tabTitles[position].toString().toUpperCase();
+        return activity.tabTitles[position].toUpperCase();
     }
 }

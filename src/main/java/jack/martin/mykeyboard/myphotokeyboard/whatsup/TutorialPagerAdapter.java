@@ -20,7 +20,7 @@ class TutorialPagerAdapter extends PagerAdapter {
     public TutorialPagerAdapter(Context context, ArrayList items) {
         this.context = context;
         this.items = items;
-        this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
