@@ -352,7 +352,7 @@ public class OnlineSubThemeActivity extends Activity implements AdapterView.OnIt
 	        File imageFile = new File(mContext.getFilesDir().getAbsolutePath() + "/keyboard_image.png");
 	        
 	        // The toggle starts checked only if select-all was saved for this same folder.
-	        if(allSelected == true && folderName.equals(savedFolder))
+	        if(allSelected && folderName.equals(savedFolder))
 	            allSelected = true;
 	        else 
 	            allSelected = false;

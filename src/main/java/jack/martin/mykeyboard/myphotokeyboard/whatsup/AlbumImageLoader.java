@@ -29,7 +29,7 @@ public  class AlbumImageLoader {
     ExecutorService executor;
     Handler handler;
     Context context;
-    final int requestCounter;
+    final int defaultIndex;
     AssetManager assets;
 	Resources resources;
 	PackageManager packageManager;
@@ -40,7 +40,7 @@ public  class AlbumImageLoader {
         memoryCache = new BitmapCache();
         handler = new Handler();
         
-        requestCounter = 0;
+        defaultIndex = 0;
         this.diskCache = new FileCache(context);
         this.executor = Executors.newFixedThreadPool(5);
         this.context = context;
@@ -68,17 +68,17 @@ public  class AlbumImageLoader {
             FileInputStream fis = new FileInputStream(f);
             BitmapFactory.decodeStream(fis, null, o);
             fis.close();
-            int scale2 = 1;
+            int scale = 1;
             int width_tmp = o.outWidth;
             for(int height_tmp = o.outHeight; width_tmp / 2 >= 70 && height_tmp / 2 >= 70;)
             {
                 width_tmp /= 2;
                 height_tmp /= 2;
-                scale2 *= 2;
+                scale *= 2;
             }
 
             BitmapFactory.Options o2 = new BitmapFactory.Options();
-            o2.inSampleSize = scale2;
+            o2.inSampleSize = scale;
             fis = new FileInputStream(f);
             Bitmap b = BitmapFactory.decodeStream(fis, null, o2);
             fis.close();

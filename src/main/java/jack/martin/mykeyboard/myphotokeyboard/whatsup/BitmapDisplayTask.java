@@ -13,7 +13,7 @@ class BitmapDisplayTask
             if(bitmap != null)
                 request.view.setImageBitmap(bitmap);
             else
-                request.view.setImageResource(0);
+                request.view.setImageResource(imageLoader.defaultIndex);
         }
     }
 
